@@ -1170,6 +1170,7 @@ public class AppleMain extends BaseGameActivity implements Scene.IOnSceneTouchLi
 		SoundObj.playGameAreaBackgroundMusic();
 		score_counter = 0;
 		level_counter = 1;
+		isManHited = false;
 
 		score.setText(String.valueOf(score_counter));
 		level.setText(String.valueOf(level_counter));
