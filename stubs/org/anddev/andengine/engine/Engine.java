@@ -77,10 +77,6 @@ public class Engine {
 		return this.mRunning;
 	}
 
-	public Scene getScene() {
-		return this.mScene;
-	}
-
 	public void setScene(final Scene pScene) {
 		this.mScene = pScene;
 	}

@@ -30,10 +30,6 @@ public class AnimatedSprite extends Sprite {
 		return this.mCurrentTileIndex;
 	}
 
-	public boolean isAnimationRunning() {
-		return this.mAnimationRunning;
-	}
-
 	@Override
 	public void onUpdate(final float pSecondsElapsed) {
 		if (this.mAnimationRunning) {
