@@ -169,6 +169,7 @@ public class AppleMainTest {
 		assertSame(get("mRenderSurfaceView"), frame.getChildAt(0));
 		assertTrue(frame.getChildAt(1) instanceof AdView);
 		assertTrue(musicPlaying());
+		assertTrue(AppleMainTest.<Music>field(game.SoundObj, "mGameAreaBackgroundMusic").isLooping());
 		assertSame(game, OpenFeint.getContext());
 	}
 

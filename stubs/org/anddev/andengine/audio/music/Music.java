@@ -1,23 +1,13 @@
-/* Stand-in for the AndEngine GLES1 engine, written for this game: a looping music track. Nothing is audible. */
+/* Stand-in for the AndEngine GLES1 engine, written for this game: a music track, which plays and stops as a
+ * sound does and can loop. Nothing is audible. */
 package org.anddev.andengine.audio.music;
 
-public class Music {
-	private boolean mPlaying;
+import org.anddev.andengine.audio.sound.Sound;
+
+public class Music extends Sound {
 	private boolean mLooping;
 
 	Music() {
-	}
-
-	public void play() {
-		this.mPlaying = true;
-	}
-
-	public void stop() {
-		this.mPlaying = false;
-	}
-
-	public boolean isPlaying() {
-		return this.mPlaying;
 	}
 
 	public void setLooping(final boolean pLooping) {

@@ -4,7 +4,7 @@ package org.anddev.andengine.audio.sound;
 public class Sound {
 	private boolean mPlaying;
 
-	Sound() {
+	protected Sound() {
 	}
 
 	public void play() {
