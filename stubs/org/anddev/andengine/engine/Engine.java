@@ -132,12 +132,12 @@ public class Engine {
 	}
 
 	/**
-	 * The view's pixel is stretched to the camera's view coordinates. The HUD gets the touch
+	 * The view's pixel is stretched to the camera's unzoomed view coordinates. The HUD gets the touch
 	 * first; what it leaves goes to the scene in world coordinates.
 	 */
 	public boolean onTouch(final View pView, final MotionEvent pMotionEvent) {
-		final float x = pMotionEvent.getX() * this.mCamera.getWidth() / pView.getWidth();
-		final float y = pMotionEvent.getY() * this.mCamera.getHeight() / pView.getHeight();
+		final float x = pMotionEvent.getX() * this.mCamera.getWidth() * this.mCamera.getZoomFactor() / pView.getWidth();
+		final float y = pMotionEvent.getY() * this.mCamera.getHeight() * this.mCamera.getZoomFactor() / pView.getHeight();
 		final int action = pMotionEvent.getActionMasked();
 		final HUD hud = this.mCamera.getHUD();
 		if (hud != null && hud.onSceneTouchEvent(new TouchEvent(action, x, y))) {

@@ -104,6 +104,22 @@ public class AppleMainTest {
 		idle(1200);
 	}
 
+	/**
+	 * Aims the straight shot, wherever the level put the player and girl, so that the arrow (its
+	 * top-left from the hand to the aimed end) passes just over the girl's head into the apple.
+	 * The game takes the end's height from the slope of the touch, here 400 px right of fHandX.
+	 */
+	void shootTheApple() {
+		Sprite hand = get("playerFronthandStretchSprite"), apple = get("appleSprite");
+		TextureRegion arrow = get("mArrowTextureRegion");
+		float handX = get("fHandX"), handY = get("fHandY");
+		float fromX = hand.getX() + hand.getWidth() / 2 - arrow.getWidth() / 2, fromY = hand.getY() + hand.getHeight() / 2;
+		float toX = apple.getX() - arrow.getWidth() - 20, toY = apple.getY() - 15;
+		int endX = (int) (this.<Camera>get("mSmoothCamera").getWidth() + arrow.getWidth() / 2);
+		int offY = Math.round((fromY + (endX - fromX) * (toY - fromY) / (toX - fromX) - handY) / endX * 400);
+		shoot(new float[] { handX + 400.5f, handY + offY + Math.signum(offY) / 2 });
+	}
+
 	boolean shown(String name) {
 		return this.<Entity>get(name).isVisible();
 	}
@@ -279,8 +295,13 @@ public class AppleMainTest {
 
 	@Test
 	public void victoryMenuSubmitsTheFullScoreAndOpensTheMenu() {
-		AppleMain.score_counter = 2400;
-		shoot(APPLE);
+		for (int level = 1; level < 25; level++) {
+			shootTheApple();
+			assertSame(get("mLevelCompletedScene"), dialog());
+			tap(RIGHT_BUTTON);
+		}
+		assertEquals("2400", text("score"));
+		shootTheApple();
 		assertSame(get("mVictoryScene"), dialog());
 		assertTrue(shown("victorySprite"));
 		tap(VICTORY_MENU);

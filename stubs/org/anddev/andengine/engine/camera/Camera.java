@@ -18,13 +18,13 @@ public class Camera {
 		this.mCenterY = pY + pHeight / 2;
 	}
 
-	/** The set width; zooming does not change it. */
+	/** The width of the world that the view shows: the set width over the zoom factor. */
 	public float getWidth() {
-		return this.mWidth;
+		return this.mWidth / this.mZoomFactor;
 	}
 
 	public float getHeight() {
-		return this.mHeight;
+		return this.mHeight / this.mZoomFactor;
 	}
 
 	public void setCenter(final float pCenterX, final float pCenterY) {
