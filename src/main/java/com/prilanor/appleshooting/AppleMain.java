@@ -27,6 +27,8 @@ import java.io.IOException;
 import java.util.Iterator;
 import java.util.LinkedList;
 
+import javax.microedition.khronos.opengles.GL10;
+
 import org.anddev.andengine.engine.Engine;
 import org.anddev.andengine.engine.camera.SmoothCamera;
 import org.anddev.andengine.engine.camera.hud.HUD;
@@ -1351,7 +1353,7 @@ public class AppleMain extends BaseGameActivity implements Scene.IOnSceneTouchLi
 	/**
 	 * Detaching is deferred to the update thread, but the list entry is removed at once through
 	 * the iterator. This keeps the loop in detect valid. The iterator must be the one currently
-	 * walking arrowLL.
+	 * walking arrowLL. An arrow on several parts is removed once.
 	 */
 	public void removeSprite(final Sprite _sprite,
 			final Iterator<Sprite> it) {
@@ -1361,7 +1363,8 @@ public class AppleMain extends BaseGameActivity implements Scene.IOnSceneTouchLi
 				AppleMain.this.mMainScene.detachChild(_sprite);
 			}
 		});
-		it.remove();
+		if (AppleMain.this.arrowLL.contains(_sprite))
+			it.remove();
 	}
 
 	public boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent) {
@@ -1554,8 +1557,8 @@ public class AppleMain extends BaseGameActivity implements Scene.IOnSceneTouchLi
 		// reaches it without hitting anything crosses x >= width and triggers fail() in detect.
 		int realX = (int) (this.mSmoothCamera.getWidth() + this.arrowSprite
 				.getWidth() / 2);
-		float ratio = (float) offY / (float) offX;
-		int realY = (int) ((realX * ratio) + fHandY);
+		float ratio = (float) Math.tan(angle * 3.14159 / 180);
+		int realY = (int) (((realX - fHandX) * ratio) + fHandY);
 		int offRealX = (int) (realX - fHandX);
 		int offRealY = (int) (realY - fHandY);
 		float length = (float) Math.sqrt((offRealX * offRealX)
@@ -1815,6 +1818,8 @@ public class AppleMain extends BaseGameActivity implements Scene.IOnSceneTouchLi
 				AppleMain.this.menuButtonScreenUpSprite.setVisible(true);
 				AppleMain.this.menuButtonScreenDownSprite.setVisible(false);
 
+				AppleMain.this.noDownSprite.setVisible(false);
+
 				// Re-enables aiming only once the scene has been rebuilt on the update thread.
 				shoot_counter = 0;
 			}
@@ -1845,7 +1850,7 @@ public class AppleMain extends BaseGameActivity implements Scene.IOnSceneTouchLi
 				30, 35, 7, this.mApplePartTextureRegion);
 
 		particleSystem.addParticleInitializer(new AccelerationInitializer(100));
-		particleSystem.setBlendFunction(16384, 34467);
+		particleSystem.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
 		particleSystem
 				.addParticleInitializer(new VelocityInitializer(-150, 20, -100,
 						100));
@@ -1866,7 +1871,7 @@ public class AppleMain extends BaseGameActivity implements Scene.IOnSceneTouchLi
 				130, 135, 25, this.mApplePartTextureRegion);
 
 		particleSystem.addParticleInitializer(new AccelerationInitializer(150));
-		particleSystem.setBlendFunction(16384, 34467);
+		particleSystem.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
 		particleSystem.addParticleInitializer(new VelocityInitializer(-150,
 				-100.0f, -100.0f, 10));
 		particleSystem.addParticleInitializer(new ScaleInitializer(0.2f, 0.5f));

@@ -76,9 +76,11 @@ public class MainMenuActivity extends Activity implements OnClickListener {
 		Scores.setOnClickListener((OnClickListener) this);
 
 		//Create background Music
+		mPlayer.release();
 		mPlayer =  MediaPlayer.create(MainMenuActivity.this, R.raw.background);
 
 		//Create click Music
+		mPlayer1.release();
 		mPlayer1 =  MediaPlayer.create(MainMenuActivity.this, R.raw.click);
 		
 		//If sound is enabled, show the sound-on button and start looping background music;
@@ -98,6 +100,12 @@ public class MainMenuActivity extends Activity implements OnClickListener {
 	public void onDestroy() {
 		if (adView != null) {
 			adView.destroy();
+		}
+		if (mPlayer != null) {
+			mPlayer.release();
+		}
+		if (mPlayer1 != null) {
+			mPlayer1.release();
 		}
 		super.onDestroy();
 	}
@@ -135,6 +143,7 @@ public class MainMenuActivity extends Activity implements OnClickListener {
 			} else{
 				isSoundEnabled = true;
 				mPlayer.start();
+				mPlayer.setLooping(true);
                 SoundContainer.soundEnabled=true;
 				sound_butt.setBackgroundResource(R.drawable.sound1);
 			}

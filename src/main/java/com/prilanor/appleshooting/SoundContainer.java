@@ -157,9 +157,9 @@ public class SoundContainer {
 	
 	
     //////////////Is Music Playing////////////////////////////	
-    public void isMusicPlaying()
+    public boolean isMusicPlaying()
 	{
-		this.mMenuBackgroundMusic.isPlaying();
+		return this.mMenuBackgroundMusic.isPlaying();
 	}
 	
 	////////Play Menu Background Music///////////////////////

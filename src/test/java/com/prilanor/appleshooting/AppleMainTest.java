@@ -95,6 +95,13 @@ public class AppleMainTest {
 		idle(50);
 	}
 
+	/** Pulls and lets go at a point of the camera's view, and returns the arrow then in flight. */
+	Sprite fire(float x, float y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_UP, x, y);
+		return get("arrowSprite");
+	}
+
 	/** Pulls and lets go at a point of the world, then lets the arrow fly. */
 	void shoot(float[] world) {
 		Camera camera = get("mSmoothCamera");
@@ -107,7 +114,8 @@ public class AppleMainTest {
 	/**
 	 * Aims the straight shot, wherever the level put the player and girl, so that the arrow (its
 	 * top-left from the hand to the aimed end) passes just over the girl's head into the apple.
-	 * The game takes the end's height from the slope of the touch, here 400 px right of fHandX.
+	 * The game flies the arrow to its end past the right edge along the line from (fHandX, fHandY)
+	 * through the touch.
 	 */
 	void shootTheApple() {
 		Sprite hand = get("playerFronthandStretchSprite"), apple = get("appleSprite");
@@ -116,8 +124,8 @@ public class AppleMainTest {
 		float fromX = hand.getX() + hand.getWidth() / 2 - arrow.getWidth() / 2, fromY = hand.getY() + hand.getHeight() / 2;
 		float toX = apple.getX() - arrow.getWidth() - 20, toY = apple.getY() - 15;
 		int endX = (int) (this.<Camera>get("mSmoothCamera").getWidth() + arrow.getWidth() / 2);
-		int offY = Math.round((fromY + (endX - fromX) * (toY - fromY) / (toX - fromX) - handY) / endX * 400);
-		shoot(new float[] { handX + 400.5f, handY + offY + Math.signum(offY) / 2 });
+		float slope = (fromY + (endX - fromX) * (toY - fromY) / (toX - fromX) - handY) / (endX - handX);
+		shoot(new float[] { handX + 400, handY + slope * 400 });
 	}
 
 	boolean shown(String name) {
@@ -147,9 +155,10 @@ public class AppleMainTest {
 		throw new AssertionError("no particles");
 	}
 
-	/** Puts an arrow (its top-left at x, y) in flight, as shootArrow does, and lets detect see it. */
-	void arrowAt(float x, float y) throws IllegalAccessException {
+	/** Puts an arrow (its top-left at x, y, turned by rotation) in flight, as shootArrow does, and lets detect see it. */
+	void arrowAt(float x, float y, float rotation) throws IllegalAccessException {
 		Sprite arrow = new Sprite(x, y, this.<TextureRegion>get("mArrowTextureRegion"));
+		arrow.setRotation(rotation);
 		this.<Scene>get("mMainScene").attachChild(arrow);
 		this.<LinkedList<Sprite>>get("arrowsToBeAdded").add(arrow);
 		declared(game, "arrowSprite").set(game, arrow);
@@ -206,9 +215,7 @@ public class AppleMainTest {
 
 	@Test
 	public void liftingTheFingerFiresOneArrowWithTheShotSound() {
-		touch(MotionEvent.ACTION_DOWN, 562, 200);
-		touch(MotionEvent.ACTION_UP, 562, 200);
-		Sprite arrow = get("arrowSprite");
+		Sprite arrow = fire(562, 200);
 		assertSame(get("mMainScene"), arrow.getParent());
 		assertTrue(game.SoundObj.mArrowShootSound.isPlaying());
 		assertTrue(shown("playerBodyReleaseSprite"));
@@ -221,10 +228,18 @@ public class AppleMainTest {
 	}
 
 	@Test
+	public void aStrongShotStraightUpFliesAtTheArmsClampedAngle() {
+		Sprite arrow = fire(62, 144);
+		idle(100);
+		float x = arrow.getX(), y = arrow.getY();
+		idle(100);
+		assertEquals(-50, arrow.getRotation(), 0);
+		assertEquals(-50, Math.toDegrees(Math.atan2(arrow.getY() - y, arrow.getX() - x)), 2);
+	}
+
+	@Test
 	public void aShortPullFliesAlongAnArcIntoTheGround() {
-		touch(MotionEvent.ACTION_DOWN, 200, 444);
-		touch(MotionEvent.ACTION_UP, 200, 444);
-		Sprite arrow = get("arrowSprite");
+		Sprite arrow = fire(200, 444);
 		idle(1000);
 		assertEquals(15, arrow.getRotation(), 0);
 		idle(1200);
@@ -386,22 +401,30 @@ public class AppleMainTest {
 
 	@Test
 	public void anArrowOnAppleAndHeadCountsAsTheApple() throws Exception {
-		arrowAt(770, 382);
+		arrowAt(770, 382, 0);
 		assertEquals(100, AppleMain.score_counter);
 		assertFalse(AppleMain.isManHited);
 	}
 
 	@Test
 	public void anArrowOnHeadAndBodyCountsAsTheHead() throws Exception {
-		arrowAt(700, 430);
+		arrowAt(700, 430, 0);
 		assertSame(get("mMainScene"), this.<Entity>get("girlHeadAnimationSprite").getParent());
 		assertNull(this.<Entity>get("girlStomachAnimationSprite").getParent());
 	}
 
 	@Test
 	public void anArrowOnBodyAndLegCountsAsTheBody() throws Exception {
-		arrowAt(700, 520);
+		arrowAt(700, 520, 0);
 		assertSame(get("mMainScene"), this.<Entity>get("girlStomachAnimationSprite").getParent());
 		assertNull(this.<Entity>get("girlLegAnimationSprite").getParent());
+	}
+
+	@Test
+	public void anArrowOnHeadBodyAndLegIsTakenOnce() throws Exception {
+		arrowAt(780, 475, 50);
+		assertTrue(AppleMain.isManHited);
+		assertTrue(this.<LinkedList<Sprite>>get("arrowLL").isEmpty());
+		assertSame(get("mMainScene"), this.<Entity>get("girlHeadAnimationSprite").getParent());
 	}
 }

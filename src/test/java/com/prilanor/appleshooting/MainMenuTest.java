@@ -130,4 +130,11 @@ public class MainMenuTest {
 		assertFalse(menu.mPlayer.isPlaying());
 		assertTrue(menu.isFinishing());
 	}
+
+	@Test
+	public void closingTheMenuReleasesItsPlayers() {
+		MainMenuActivity closed = Robolectric.buildActivity(MainMenuActivity.class).setup().pause().stop().destroy().get();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(closed.mPlayer).getState());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(closed.mPlayer1).getState());
+	}
 }
