@@ -105,9 +105,7 @@ public class AppleMainTest {
 	/** Pulls and lets go at a point of the world, then lets the arrow fly. */
 	void shoot(float[] world) {
 		Camera camera = get("mSmoothCamera");
-		float x = camera.toViewX(world[0]), y = camera.toViewY(world[1]);
-		touch(MotionEvent.ACTION_DOWN, x, y);
-		touch(MotionEvent.ACTION_UP, x, y);
+		fire(camera.toViewX(world[0]), camera.toViewY(world[1]));
 		idle(1200);
 	}
 
