@@ -271,7 +271,7 @@ public class AppleMain extends BaseGameActivity implements Scene.IOnSceneTouchLi
 		
 		this.mRenderSurfaceView = new RenderSurfaceView(this);
 		this.mRenderSurfaceView.setRenderer(this.mEngine);
-		final android.widget.FrameLayout.LayoutParams surfaceViewLayoutParams = new FrameLayout.LayoutParams((ViewGroup.MarginLayoutParams) super.createSurfaceViewLayoutParams());
+		final FrameLayout.LayoutParams surfaceViewLayoutParams = new FrameLayout.LayoutParams((ViewGroup.MarginLayoutParams) super.createSurfaceViewLayoutParams());
 		frameLayout.addView(this.mRenderSurfaceView, surfaceViewLayoutParams);
 		frameLayout.addView(adView,adBannerParams);
 		this.setContentView(frameLayout, frameLayoutLayoutParams);
@@ -1572,7 +1572,7 @@ public class AppleMain extends BaseGameActivity implements Scene.IOnSceneTouchLi
 				&& Math.abs((deltaY / 388f)) < 0.5) {
 			final float tempAngle = angle;
 			PathModifier.Path path = new PathModifier.Path(3).to(this.arrowSprite.getX(),
-					this.arrowSprite.getY()).to((float) (pX / 2), pY).to(pX + 50,
+					this.arrowSprite.getY()).to(pX / 2, pY).to(pX + 50,
 					this.ground.getY());
 			this.arrowSprite.registerEntityModifier(new PathModifier(2, path,
 					null, new PathModifier.IPathModifierListener() {
@@ -1597,10 +1597,10 @@ public class AppleMain extends BaseGameActivity implements Scene.IOnSceneTouchLi
 							case 0:
 								if (tempAngle < 0)
 									AppleMain.this.arrowSprite
-											.setRotation((float) (15));
+											.setRotation(15);
 								else
 									AppleMain.this.arrowSprite
-											.setRotation((float) (tempAngle + 15));
+											.setRotation(tempAngle + 15);
 							}
 						}
 

@@ -69,11 +69,11 @@ public class MainMenuActivity extends Activity implements OnClickListener {
 		Scores		= (Button)findViewById(R.id.hiscore_btn);
 
 		//Set OnClickListener on button click
-		play_button.setOnClickListener((OnClickListener) this);	
-		sound_butt.setOnClickListener((OnClickListener) this);	
-		Help.setOnClickListener((OnClickListener) this);
-		Credits.setOnClickListener((OnClickListener) this);
-		Scores.setOnClickListener((OnClickListener) this);
+		play_button.setOnClickListener(this);	
+		sound_butt.setOnClickListener(this);	
+		Help.setOnClickListener(this);
+		Credits.setOnClickListener(this);
+		Scores.setOnClickListener(this);
 
 		//Create background Music
 		mPlayer.release();
