@@ -1205,8 +1205,7 @@ public class AppleMain extends BaseGameActivity implements Scene.IOnSceneTouchLi
 	 * after the menu activity has already been started by the caller, once the submit returns.
 	 */
 	private void saveScore() {
-		long scoreValue = AppleMain.score_counter;
-		Score s = new Score(scoreValue, null);
+		Score s = new Score(AppleMain.score_counter, null);
 		Leaderboard l = new Leaderboard(AppleShootingLeaderboard);
 		s.submitTo(l, new Score.SubmitToCB() {
 			@Override
@@ -1368,8 +1367,7 @@ public class AppleMain extends BaseGameActivity implements Scene.IOnSceneTouchLi
 	}
 
 	public boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent) {
-		final PhysicsWorld localPhysicsWorld = mPhysicsWorld;
-		if (localPhysicsWorld != null) {
+		if (mPhysicsWorld != null) {
 
 			// Aiming is accepted only while no arrow has been fired since restart(). restart()
 			// sets shoot_counter back to 0 on the update thread, so touches stay blocked until
@@ -1526,8 +1524,6 @@ public class AppleMain extends BaseGameActivity implements Scene.IOnSceneTouchLi
 		SoundObj.playArrowShootSound();
 
 		isArrowReleased = false;
-		int offX = (int) (pX - fHandX);
-		int offY = (int) (pY - fHandY);
 
 		this.arrowSprite = new Sprite(playerFronthandStretchSprite.getX()
 				+ (playerFronthandStretchSprite.getWidth() / 2)
