@@ -640,10 +640,9 @@ public class AppleMain extends BaseGameActivity implements Scene.IOnSceneTouchLi
 					if (isManHited == true) {
 						AppleMain.isManHited = false;
 						playerX = mPlayerBodyInitialTextureRegion.getWidth() - 10;
-						// 640 matches cameraHeight. It must stay equal to
-						// mSmoothCamera.getHeight() used for the first placement in onLoadScene,
-						// or a retry shifts the player.
-						playerY = 640
+						// cameraHeight must stay equal to mSmoothCamera.getHeight() used for the
+						// first placement in onLoadScene, or a retry shifts the player.
+						playerY = cameraHeight
 								- mPlayerBodyInitialTextureRegion.getHeight()
 								- 50;
 						playerBodyInitialSprite.setPosition(playerX, playerY);
@@ -661,7 +660,7 @@ public class AppleMain extends BaseGameActivity implements Scene.IOnSceneTouchLi
 								playerY - 38);
 
 						girlX = 800;
-						girlY = 640 - mGirlLegBackTextureRegion.getHeight()
+						girlY = cameraHeight - mGirlLegBackTextureRegion.getHeight()
 								- mGirlBodyTextureRegion.getHeight()
 								- 30;
 
@@ -747,8 +746,8 @@ public class AppleMain extends BaseGameActivity implements Scene.IOnSceneTouchLi
 							// is one less than the new level. Going to level 2 moves the player 1
 							// px left and 1 px down. Reaching level 4 has moved it 1+2+3 = 6 px in
 							// total.
-							playerX -= (level_counter * 1 - 1);
-							playerY += (level_counter * 1 - 1);
+							playerX -= (level_counter - 1);
+							playerY += (level_counter - 1);
 							
 							playerBodyInitialSprite.setPosition(playerX, playerY);
 						playerBodyStretchSprite.setPosition(playerX, playerY);
@@ -766,8 +765,8 @@ public class AppleMain extends BaseGameActivity implements Scene.IOnSceneTouchLi
 							// The girl drifts right and down by the same per-level step as the
 							// player, so the gap between them widens by twice that step each
 							// level.
-							girlX += (level_counter * 1 - 1);
-							girlY += (level_counter * 1 - 1);
+							girlX += (level_counter - 1);
+							girlY += (level_counter - 1);
 
 							girlHeadInitialSprite
 									.setPosition(girlX, girlY - 20);
@@ -935,7 +934,7 @@ public class AppleMain extends BaseGameActivity implements Scene.IOnSceneTouchLi
 				if (pSceneTouchEvent.isActionUp()) {
 					// Victory always submits the full 2500 and then resets the level for the next
 					// game.
-					AppleMain.score_counter = 2500;
+					AppleMain.score_counter = maxScore;
 					saveScore();
 					AppleMain.level_counter = 1;
 					SoundObj.stopGameAreaBackgroundMusic();
