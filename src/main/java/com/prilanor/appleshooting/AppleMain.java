@@ -1548,7 +1548,7 @@ public class AppleMain extends BaseGameActivity implements Scene.IOnSceneTouchLi
 		this.arrowSprite.setRotation(angle);
 		// Recentre before computing the straight-shot target, which is based on the camera width.
 		this.mSmoothCamera.setCenter(cameraWidth / 2, cameraHeight / 2);
-		// The target x is half an arrow past the right edge of the 960-wide view. An arrow that
+		// The target x is half an arrow past the right edge of the camera's view. An arrow that
 		// reaches it without hitting anything crosses x >= width and triggers fail() in detect.
 		int realX = (int) (this.mSmoothCamera.getWidth() + this.arrowSprite
 				.getWidth() / 2);
