@@ -938,9 +938,9 @@ public class AppleMain extends BaseGameActivity implements Scene.IOnSceneTouchLi
 					saveScore();
 					AppleMain.level_counter = 1;
 					SoundObj.stopGameAreaBackgroundMusic();
-					Intent intentForgetPass = new Intent(AppleMain.this,
+					Intent intent = new Intent(AppleMain.this,
 							MainMenuActivity.class);
-					AppleMain.this.startActivity(intentForgetPass);
+					AppleMain.this.startActivity(intent);
 				}
 				return true;
 			}
@@ -1388,10 +1388,10 @@ public class AppleMain extends BaseGameActivity implements Scene.IOnSceneTouchLi
 					float deltaBackY = touchY - bHandY;
 
 					/* calculate the rotation degree */
-					float degree = (float) Math.atan2(deltaY, deltaX);
-					float degreeBack = (float) Math.atan2(deltaBackY, deltaBackX);
-					float angle = (float) (180 * degree / 3.14159);
-					float angleBack = (float) (180 * degreeBack / 3.14159);
+					float radians = (float) Math.atan2(deltaY, deltaX);
+					float radiansBack = (float) Math.atan2(deltaBackY, deltaBackX);
+					float angle = (float) (180 * radians / 3.14159);
+					float angleBack = (float) (180 * radiansBack / 3.14159);
 
 					// Both angles clamp together. If either passes ±50, both are set to the limit,
 					// so the front arm, back arm and projectile stay in step at the edge.
@@ -1442,10 +1442,10 @@ public class AppleMain extends BaseGameActivity implements Scene.IOnSceneTouchLi
 					float deltaBackY = touchY - bHandY;
 
 					/* calculate the rotation degree */
-					float degree = (float) Math.atan2(deltaY, deltaX);
-					float degreeBack = (float) Math.atan2(deltaBackY, deltaBackX);
-					float angle = (float) (180 * degree / 3.14159);
-					float angleBack = (float) (180 * degreeBack / 3.14159);
+					float radians = (float) Math.atan2(deltaY, deltaX);
+					float radiansBack = (float) Math.atan2(deltaBackY, deltaBackX);
+					float angle = (float) (180 * radians / 3.14159);
+					float angleBack = (float) (180 * radiansBack / 3.14159);
 
 					if (angle < -50|| angleBack < -50)
 					{
@@ -1536,8 +1536,8 @@ public class AppleMain extends BaseGameActivity implements Scene.IOnSceneTouchLi
 
 		float deltaX = pX - fHandX;
 		float deltaY = pY - fHandY;
-		float degree = (float) Math.atan2(deltaY, deltaX);
-		float angle = (float) (180 * degree / 3.14159);
+		float radians = (float) Math.atan2(deltaY, deltaX);
+		float angle = (float) (180 * radians / 3.14159);
 
 		// Same ±50 clamp as the arm, so the arrow leaves at the angle that was drawn on screen.
 		if (angle < -50)
