@@ -29,7 +29,7 @@ public class MainMenuActivity extends Activity implements OnClickListener {
 
 	MediaPlayer mPlayer= null;
 
-	MediaPlayer mPlayer1 = null;
+	MediaPlayer mClickPlayer = null;
 
 	int	countClick = 1;
 
@@ -59,7 +59,7 @@ public class MainMenuActivity extends Activity implements OnClickListener {
 
 		//Create media players
 		mPlayer = new MediaPlayer();
-		mPlayer1 = new MediaPlayer();
+		mClickPlayer = new MediaPlayer();
 		
 		//Initialize Buttons
 		play_button = (Button)findViewById(R.id.play_btn);
@@ -80,8 +80,8 @@ public class MainMenuActivity extends Activity implements OnClickListener {
 		mPlayer =  MediaPlayer.create(MainMenuActivity.this, R.raw.background);
 
 		//Create click Music
-		mPlayer1.release();
-		mPlayer1 =  MediaPlayer.create(MainMenuActivity.this, R.raw.click);
+		mClickPlayer.release();
+		mClickPlayer =  MediaPlayer.create(MainMenuActivity.this, R.raw.click);
 		
 		//If sound is enabled, show the sound-on button and start looping background music;
 		//otherwise show the sound-off button.
@@ -104,8 +104,8 @@ public class MainMenuActivity extends Activity implements OnClickListener {
 		if (mPlayer != null) {
 			mPlayer.release();
 		}
-		if (mPlayer1 != null) {
-			mPlayer1.release();
+		if (mClickPlayer != null) {
+			mClickPlayer.release();
 		}
 		super.onDestroy();
 	}
@@ -183,8 +183,8 @@ public class MainMenuActivity extends Activity implements OnClickListener {
 	public void playClickSound(){
 		// MediaPlayer.create returns null when the sound cannot be loaded, so this check keeps a
 		// missing click sound from crashing.
-		if(mPlayer1 != null && SoundContainer.soundEnabled){
-			mPlayer1.start();
+		if(mClickPlayer != null && SoundContainer.soundEnabled){
+			mClickPlayer.start();
 		}
 	}
 

@@ -135,6 +135,6 @@ public class MainMenuTest {
 	public void closingTheMenuReleasesItsPlayers() {
 		MainMenuActivity closed = Robolectric.buildActivity(MainMenuActivity.class).setup().pause().stop().destroy().get();
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(closed.mPlayer).getState());
-		assertEquals(ShadowMediaPlayer.State.END, shadowOf(closed.mPlayer1).getState());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(closed.mClickPlayer).getState());
 	}
 }
