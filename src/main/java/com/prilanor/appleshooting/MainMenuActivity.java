@@ -57,10 +57,6 @@ public class MainMenuActivity extends Activity implements OnClickListener {
 		adView = (AdView) findViewById(R.id.ad);
 		adView.loadAd(new AdRequest());
 
-		//Create media players
-		mPlayer = new MediaPlayer();
-		mClickPlayer = new MediaPlayer();
-		
 		//Initialize Buttons
 		play_button = (Button)findViewById(R.id.play_btn);
 		sound_butt  = (Button)findViewById(R.id.sound_btn);
@@ -76,11 +72,9 @@ public class MainMenuActivity extends Activity implements OnClickListener {
 		Scores.setOnClickListener(this);
 
 		//Create background Music
-		mPlayer.release();
 		mPlayer =  MediaPlayer.create(MainMenuActivity.this, R.raw.background);
 
 		//Create click Music
-		mClickPlayer.release();
 		mClickPlayer =  MediaPlayer.create(MainMenuActivity.this, R.raw.click);
 		
 		//If sound is enabled, show the sound-on button and start looping background music;
